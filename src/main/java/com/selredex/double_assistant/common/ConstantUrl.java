@@ -5,10 +5,10 @@ package com.selredex.double_assistant.common;
  */
 public class ConstantUrl {
     public static final String HOST = System.getProperty("double.server", "http://127.0.0.1:8080");
-    public static final String DOUBLE_TAB_CONFIG = HOST + "/tab_config";
-    public static final String DOUBLE_HOT = HOST + "/hot";
-    public static final String DOUBLE_COMMON = HOST + "/common";
-    public static final String GAME_INFO = HOST + "/game";
+    public static final String DOUBLE_TAB_CONFIG = HOST + "/tab_config.txt";
+    public static final String DOUBLE_HOT = HOST + "/hot.json";
+    public static final String DOUBLE_COMMON = HOST + "/common.json";
+    public static final String GAME_INFO = HOST + "/game.json";
     public static final String SEARCH = HOST + "/search?keyword=";
     public static final String REPORT = HOST + "/report";
     public static final String DOUBLE_FLOW_RUL = HOST + "/flow.html";
