@@ -175,9 +175,9 @@ public class HomeFragment extends BaseFragment implements
 		EventBus.getDefault().register(recommentAdapter);
 		EventBus.getDefault().register(this);
 		recommetGv.setAdapter(recommentAdapter);
-		// 加载已安装的插件应用
+		// 加载已安装的插件应用：在此线程读库，分页先于任何服务器回调建好
 		getDBAppByDataBase = new GetDBAppByDataBase();
-		new Thread(getDBAppByDataBase).start();
+		getDBAppByDataBase.run();
 
 		String isShowGame = BidToolsPreference.getShowGameCenter(getActivity());// 是否展示推荐游戏、送礼物
 
