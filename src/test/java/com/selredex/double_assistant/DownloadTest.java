@@ -107,7 +107,8 @@ public class DownloadTest extends ServerTest {
         page(activity).performItemClick(page(activity).getChildAt(0), 0, 0);
         idle();
         System.setOut(out);
-        assertTrue(log.toString().matches("(?s).*report: .*download_complete.*com.selredex.demo.blocks.*"));
+        assertTrue(log.toString().startsWith("report: ") && log.toString().contains("download_complete"));
+        assertTrue(log.toString().contains("com.selredex.demo.blocks"));
         assertFalse(page(activity).getChildAt(0).findViewById(R.id.home_app_icon).isEnabled());
         assertEquals("1", ((TextView) activity.findViewById(R.id.tv_red_number)).getText().toString());
     }
