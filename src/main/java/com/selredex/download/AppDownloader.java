@@ -12,6 +12,7 @@ import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -47,26 +48,24 @@ public class AppDownloader implements Runnable {
         post(0);
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(bean.appDownloadUrl).openConnection();
-            InputStream in = conn.getInputStream();
-            if (conn.getContentLength() > 0) {
-                bean.appSize = conn.getContentLength();
-            }
-            OutputStream out = new FileOutputStream(file);
-            byte[] buffer = new byte[8192];
-            int lastProgress = 0;
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                out.write(buffer, 0, n);
-                bean.downloadSize += n;
-                if (RefreshUIUitils.getProgress(bean) >= lastProgress + 5) {
-                    lastProgress = RefreshUIUitils.getProgress(bean);
-                    post(lastProgress);
+            try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+                if (conn.getContentLength() > 0) {
+                    bean.appSize = conn.getContentLength();
+                }
+                byte[] buffer = new byte[8192];
+                int lastProgress = 0;
+                for (int n; (n = in.read(buffer)) != -1; ) {
+                    out.write(buffer, 0, n);
+                    bean.downloadSize += n;
+                    if (RefreshUIUitils.getProgress(bean) >= lastProgress + 5) {
+                        lastProgress = RefreshUIUitils.getProgress(bean);
+                        post(lastProgress);
+                    }
                 }
             }
-            out.close();
-            in.close();
             bean.savePath = file.getPath();
             bean.appStatus = 4;
-        } catch (Exception e) {
+        } catch (IOException e) {
             bean.appStatus = 2;
         }
         post(RefreshUIUitils.getProgress(bean));

@@ -51,6 +51,8 @@ public class DoubleAreaTest extends ServerTest {
         install("com.selredex.demo.calc", "Calc", "calc");
         install("com.selredex.demo.map", "3D地图", "map");
         install("com.selredex.demo.weather", "天气", "weather");
+        install("com.selredex.demo.reader", "阅读", "reader");
+        saved("com.selredex.demo.reader", true);
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         idle();
         activity.findViewById(R.id.iv_main_add).performClick();
@@ -68,7 +70,7 @@ public class DoubleAreaTest extends ServerTest {
         listView.performItemClick(null, 2, 2);
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, shadowOf(list).getResultIntent());
         idle();
-        assertEquals("[com.selredex.demo.blocks, com.selredex.demo.weather, aaa]", tiles(activity).toString());
+        assertEquals("[com.selredex.demo.blocks, com.selredex.demo.reader, com.selredex.demo.weather, aaa]", tiles(activity).toString());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(new DBAssistantAppDaoImpl().getAppByPackageName("com.selredex.demo.weather").isDBInstalled);
         assertEquals(null, new DBLocalAppDaoImpl().getAppByPackageName("com.selredex.demo.weather"));
