@@ -10,7 +10,6 @@ import com.selredex.double_assistant.assistant.activity.MainActivity;
 import com.selredex.double_assistant.common.ConstantUrl;
 import com.selredex.double_assistant.entity.LocalAppInfoBean;
 import com.selredex.double_assistant.util.IconUtils;
-import com.selredex.download.AppDownloader;
 import com.selredex.download.dao.AppDaoImpl;
 import com.selredex.download.entity.AppDownloadEvent;
 import com.selredex.download.entity.AppInfoBean;

@@ -3,13 +3,16 @@ package com.selredex.double_assistant;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.selredex.double_assistant.assistant.activity.FlowWebActivity;
 import com.selredex.double_assistant.assistant.activity.MainActivity;
+import com.selredex.double_assistant.assistant.activity.ShareActivity;
 import com.selredex.double_assistant.bdyy.activity.SearchActivity;
 import com.selredex.double_assistant.common.BidToolsPreference;
 import com.selredex.double_assistant.common.ConstantUrl;
@@ -22,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -57,9 +59,9 @@ public class ServerFedTest extends ServerTest {
         assertEquals("[地图, 阅读]", recommended(activity).toString());
         activity.findViewById(R.id.main_change_other).performClick();
         assertEquals("[记事本, 天气, 计算器, 相册, 音乐]", recommended(activity).toString());
-        assertEquals("[com.selredex.demo.blocks, aaa]", names(((GridView) ((android.view.ViewGroup)
+        assertEquals("[com.selredex.demo.blocks, aaa]", names(((GridView) ((ViewGroup)
                 activity.findViewById(R.id.home_viewpager)).getChildAt(0)).getAdapter()).toString());
-        assertEquals("com.selredex.demo.blocks", new com.google.gson.Gson().fromJson(
+        assertEquals("com.selredex.demo.blocks", new Gson().fromJson(
                 BidToolsPreference.getGameInfo(activity), AppInfoBean.class).appPackageName);
     }
 
@@ -83,7 +85,7 @@ public class ServerFedTest extends ServerTest {
         assertEquals("[相册, 音乐, 地图, 阅读]", recommended(activity).toString());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.main_change_other).getVisibility());
         assertEquals("[cached.game, com.selredex.demo.note, com.selredex.demo.weather, aaa]", names(((GridView)
-                ((android.view.ViewGroup) activity.findViewById(R.id.home_viewpager)).getChildAt(0)).getAdapter()).toString());
+                ((ViewGroup) activity.findViewById(R.id.home_viewpager)).getChildAt(0)).getAdapter()).toString());
     }
 
     @Test
@@ -106,11 +108,11 @@ public class ServerFedTest extends ServerTest {
         activity.findViewById(R.id.iv_main_game).performClick();
         Intent flow = shadowOf(activity).getNextStartedActivity();
         FlowWebActivity web = Robolectric.buildActivity(FlowWebActivity.class, flow).setup().get();
-        android.webkit.WebView webView = (android.webkit.WebView) ((android.view.ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
+        WebView webView = (WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(ConstantUrl.DOUBLE_FLOW_RUL, shadowOf(webView).getLastLoadedUrl());
         for (int id : new int[]{R.id.iv_share, R.id.iv_main_gift}) {
             activity.findViewById(id).performClick();
-            Activity share = Robolectric.buildActivity(com.selredex.double_assistant.assistant.activity.ShareActivity.class,
+            Activity share = Robolectric.buildActivity(ShareActivity.class,
                     shadowOf(activity).getNextStartedActivity()).setup().get();
             Intent send = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals(share.getString(R.string.share_text), send.getStringExtra(Intent.EXTRA_TEXT));

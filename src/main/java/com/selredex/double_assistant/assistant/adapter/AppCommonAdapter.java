@@ -1,6 +1,7 @@
 package com.selredex.double_assistant.assistant.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,7 +20,7 @@ public class AppCommonAdapter extends CommonAdapter<LocalAppInfoBean> {
 
     @Override
     public void convert(ViewHolder helper, LocalAppInfoBean item) {
-        ((ImageView) helper.getView(R.id.app_icon)).setImageURI(android.net.Uri.parse(item.iconPath));
+        ((ImageView) helper.getView(R.id.app_icon)).setImageURI(Uri.parse(item.iconPath));
         ((TextView) helper.getView(R.id.app_name)).setText(item.name);
     }
 }
