@@ -451,8 +451,8 @@ public class HomeFragment extends BaseFragment implements
 				mDatas.addAll(mDatas.size() - 1, l);
 			}
 
-			// handler was created with the fragment, so views are updated on that thread and not
-			// on the loader thread.
+			// Posted to handler, so the pages are built once initData has returned and before any
+			// server reply is handled.
 			handler.post(new Runnable() {
 				@Override
 				public void run() {
