@@ -57,9 +57,10 @@ public class AppDownloader implements Runnable {
                 for (int n; (n = in.read(buffer)) != -1; ) {
                     out.write(buffer, 0, n);
                     bean.downloadSize += n;
-                    if (RefreshUIUitils.getProgress(bean) >= lastProgress + 5) {
-                        lastProgress = RefreshUIUitils.getProgress(bean);
-                        post(lastProgress);
+                    int progress = RefreshUIUitils.getProgress(bean);
+                    if (progress >= lastProgress + 5) {
+                        lastProgress = progress;
+                        post(progress);
                     }
                 }
             }

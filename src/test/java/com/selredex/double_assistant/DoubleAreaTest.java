@@ -33,18 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DoubleAreaTest extends ServerTest {
-    private static List<String> tiles(Activity activity) {
-        List<String> names = new ArrayList<String>();
-        ViewGroup pager = (ViewGroup) activity.findViewById(R.id.home_viewpager);
-        for (int p = 0; p < pager.getChildCount(); p++) {
-            GridView page = (GridView) pager.getChildAt(p);
-            for (int i = 0; i < page.getAdapter().getCount(); i++) {
-                names.add(((LocalAppInfoBean) page.getAdapter().getItem(i)).packageName);
-            }
-        }
-        return names;
-    }
-
     @Test
     public void addAppFromTheList() {
         install("com.selredex.demo.note", "记事本", "note");
@@ -74,10 +62,6 @@ public class DoubleAreaTest extends ServerTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(new DBAssistantAppDaoImpl().getAppByPackageName("com.selredex.demo.weather").isDBInstalled);
         assertEquals(null, new DBLocalAppDaoImpl().getAppByPackageName("com.selredex.demo.weather"));
-    }
-
-    private static GridView page(Activity activity, int index) {
-        return (GridView) ((ViewGroup) activity.findViewById(R.id.home_viewpager)).getChildAt(index);
     }
 
     private static LocalAppInfoBean saved(String packageName, boolean added) {

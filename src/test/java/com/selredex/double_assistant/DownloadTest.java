@@ -1,6 +1,5 @@
 package com.selredex.double_assistant;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -8,7 +7,6 @@ import android.widget.TextView;
 
 import com.selredex.double_assistant.assistant.activity.MainActivity;
 import com.selredex.double_assistant.common.ConstantUrl;
-import com.selredex.double_assistant.entity.LocalAppInfoBean;
 import com.selredex.double_assistant.util.IconUtils;
 import com.selredex.download.dao.AppDaoImpl;
 import com.selredex.download.entity.AppDownloadEvent;
@@ -28,8 +26,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,18 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest extends ServerTest {
-    private static GridView page(Activity activity) {
-        return (GridView) ((ViewGroup) activity.findViewById(R.id.home_viewpager)).getChildAt(0);
-    }
-
-    private static List<String> tiles(Activity activity) {
-        List<String> names = new ArrayList<String>();
-        for (int i = 0; i < page(activity).getAdapter().getCount(); i++) {
-            names.add(((LocalAppInfoBean) page(activity).getAdapter().getItem(i)).name);
-        }
-        return names;
-    }
-
     private static AppInfoBean record(String key, int status) {
         AppInfoBean bean = new AppInfoBean();
         bean.appName = key;
@@ -69,7 +53,7 @@ public class DownloadTest extends ServerTest {
             recommended.getChildAt(0).performClick();
             idle();
         }
-        assertEquals("[方块消除, 记事本, 天气, null]", tiles(activity).toString());
+        assertEquals("[com.selredex.demo.blocks, com.selredex.demo.note, com.selredex.demo.weather, aaa]", tiles(activity).toString());
         assertEquals("计算器", ((AppInfoBean) recommended.getAdapter().getItem(0)).appName);
         assertEquals(5, recommended.getAdapter().getCount());
         assertEquals("2", ((TextView) activity.findViewById(R.id.tv_red_number)).getText().toString());
@@ -77,12 +61,12 @@ public class DownloadTest extends ServerTest {
         assertEquals(4, note.appStatus);
         assertTrue(new File(note.savePath).exists());
         assertTrue(new File(IconUtils.getIconPath(activity, "com.selredex.demo.note")).exists());
-        page(activity).performItemClick(page(activity).getChildAt(1), 1, 1);
+        page(activity, 0).performItemClick(page(activity, 0).getChildAt(1), 1, 1);
         idle();
         assertEquals("com.selredex.demo.note", shadowOf(activity).getNextStartedActivity().getPackage());
         new File(new AppDaoImpl().getAppByPackageName("com.selredex.demo.weather").savePath).delete();
-        page(activity).performItemClick(page(activity).getChildAt(2), 2, 2);
-        assertEquals("[方块消除, 记事本, null]", tiles(activity).toString());
+        page(activity, 0).performItemClick(page(activity, 0).getChildAt(2), 2, 2);
+        assertEquals("[com.selredex.demo.blocks, com.selredex.demo.note, aaa]", tiles(activity).toString());
     }
 
     @Test
@@ -96,19 +80,19 @@ public class DownloadTest extends ServerTest {
         game.downloadSize = 50;
         EventBus.getDefault().post(new AppDownloadEvent(game, 0));
         idle();
-        View pie = page(activity).getChildAt(0).findViewById(R.id.home_app_ppv);
+        View pie = page(activity, 0).getChildAt(0).findViewById(R.id.home_app_ppv);
         Field progress = pie.getClass().getDeclaredField("progress");
         progress.setAccessible(true);
         assertEquals(25, progress.get(pie));
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         PrintStream out = System.out;
         System.setOut(new PrintStream(log, true));
-        page(activity).performItemClick(page(activity).getChildAt(0), 0, 0);
+        page(activity, 0).performItemClick(page(activity, 0).getChildAt(0), 0, 0);
         idle();
         System.setOut(out);
         assertTrue(log.toString().startsWith("report: ") && log.toString().contains("download_complete"));
         assertTrue(log.toString().contains("com.selredex.demo.blocks"));
-        assertFalse(page(activity).getChildAt(0).findViewById(R.id.home_app_icon).isEnabled());
+        assertFalse(page(activity, 0).getChildAt(0).findViewById(R.id.home_app_icon).isEnabled());
         assertEquals("1", ((TextView) activity.findViewById(R.id.tv_red_number)).getText().toString());
     }
 

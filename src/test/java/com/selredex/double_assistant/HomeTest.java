@@ -18,7 +18,7 @@ public class HomeTest extends ServerTest {
     public void homeGridShowsAddTile() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         idle();
-        GridView page = (GridView) ((android.view.ViewGroup) activity.findViewById(R.id.home_viewpager)).getChildAt(0);
+        GridView page = page(activity, 0);
         TextView name = (TextView) page.getChildAt(page.getChildCount() - 1).findViewById(R.id.home_app_name);
         assertEquals("添加应用", name.getText().toString());
     }

@@ -38,8 +38,7 @@ public class ServerFedTest extends ServerTest {
     private static List<String> names(Adapter adapter) {
         List<String> names = new ArrayList<String>();
         for (int i = 0; i < adapter.getCount(); i++) {
-            Object item = adapter.getItem(i);
-            names.add(item instanceof AppInfoBean ? ((AppInfoBean) item).appName : ((LocalAppInfoBean) item).packageName);
+            names.add(((AppInfoBean) adapter.getItem(i)).appName);
         }
         return names;
     }
@@ -59,8 +58,7 @@ public class ServerFedTest extends ServerTest {
         assertEquals("[地图, 阅读]", recommended(activity).toString());
         activity.findViewById(R.id.main_change_other).performClick();
         assertEquals("[记事本, 天气, 计算器, 相册, 音乐]", recommended(activity).toString());
-        assertEquals("[com.selredex.demo.blocks, aaa]", names(((GridView) ((ViewGroup)
-                activity.findViewById(R.id.home_viewpager)).getChildAt(0)).getAdapter()).toString());
+        assertEquals("[com.selredex.demo.blocks, aaa]", tiles(activity).toString());
         assertEquals("com.selredex.demo.blocks", new Gson().fromJson(
                 BidToolsPreference.getGameInfo(activity), AppInfoBean.class).appPackageName);
     }
@@ -84,8 +82,7 @@ public class ServerFedTest extends ServerTest {
         idle();
         assertEquals("[相册, 音乐, 地图, 阅读]", recommended(activity).toString());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.main_change_other).getVisibility());
-        assertEquals("[cached.game, com.selredex.demo.note, com.selredex.demo.weather, aaa]", names(((GridView)
-                ((ViewGroup) activity.findViewById(R.id.home_viewpager)).getChildAt(0)).getAdapter()).toString());
+        assertEquals("[cached.game, com.selredex.demo.note, com.selredex.demo.weather, aaa]", tiles(activity).toString());
     }
 
     @Test

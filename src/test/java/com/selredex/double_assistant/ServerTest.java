@@ -1,11 +1,16 @@
 package com.selredex.double_assistant;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import com.selredex.double_assistant.entity.LocalAppInfoBean;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -13,6 +18,8 @@ import org.robolectric.shadows.ShadowPackageManager;
 import com.selredex.server.StubServer;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +35,22 @@ public abstract class ServerTest {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    protected static GridView page(Activity activity, int index) {
+        return (GridView) ((ViewGroup) activity.findViewById(R.id.home_viewpager)).getChildAt(index);
+    }
+
+    /** The packages of the home grid's tiles, all pages. */
+    protected static List<String> tiles(Activity activity) {
+        List<String> names = new ArrayList<String>();
+        ViewGroup pager = (ViewGroup) activity.findViewById(R.id.home_viewpager);
+        for (int p = 0; p < pager.getChildCount(); p++) {
+            for (int i = 0; i < page(activity, p).getAdapter().getCount(); i++) {
+                names.add(((LocalAppInfoBean) page(activity, p).getAdapter().getItem(i)).packageName);
+            }
+        }
+        return names;
     }
 
     /** Installs an app with a launcher activity, its apk one of the server's. */
