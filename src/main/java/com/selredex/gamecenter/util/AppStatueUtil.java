@@ -1,7 +1,8 @@
 package com.selredex.gamecenter.util;
 
+import android.content.pm.PackageManager;
+
 import com.selredex.double_assistant.DoubleApplication;
-import com.selredex.double_assistant.util.LocalAppUtil;
 import com.selredex.download.dao.AppDaoImpl;
 import com.selredex.download.entity.AppInfoBean;
 
@@ -10,10 +11,15 @@ public class AppStatueUtil {
      * 已安装为5，否则取下载记录的状态，没有记录为1
      */
     public static AppInfoBean initAppStatue(AppInfoBean bean) {
-        AppInfoBean record = new AppDaoImpl().getAppByPackageName(bean.appPackageName);
-        if (LocalAppUtil.isInstalled(DoubleApplication.context, bean.appPackageName) != null) {
+        try {
+            DoubleApplication.context.getPackageManager().getPackageInfo(bean.appPackageName, 0);
             bean.appStatus = 5;
-        } else if (record != null) {
+            return bean;
+        } catch (PackageManager.NameNotFoundException e) {
+            // 未安装，看下载记录
+        }
+        AppInfoBean record = new AppDaoImpl().getAppByPackageName(bean.appPackageName);
+        if (record != null) {
             bean.appStatus = record.appStatus;
             bean.savePath = record.savePath;
             bean.downloadSize = record.downloadSize;
