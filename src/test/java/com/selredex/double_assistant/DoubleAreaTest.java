@@ -109,7 +109,7 @@ public class DoubleAreaTest extends ServerTest {
     }
 
     @Test
-    public void thirteenTilesMakeTwoPagesWithAPointEach() {
+    public void thirteenTilesMakeTwoPagesAndTwelveOne() {
         for (int i = 0; i < 11; i++) {
             saved("app" + i, true);
         }
@@ -121,5 +121,10 @@ public class DoubleAreaTest extends ServerTest {
         ((ViewPager) activity.findViewById(R.id.home_viewpager)).setCurrentItem(1);
         assertTrue(points.getChildAt(1).isEnabled());
         assertFalse(points.getChildAt(0).isEnabled());
+        page(activity, 0).getOnItemLongClickListener().onItemLongClick(page(activity, 0), null, 1, 1);
+        idle();
+        assertEquals(1, points.getChildCount());
+        assertTrue(points.getChildAt(0).isEnabled());
+        assertEquals(12, tiles(activity).size());
     }
 }

@@ -27,6 +27,12 @@ public class AppMoveAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        int position = views.indexOf(object);
+        return position == -1 ? POSITION_NONE : position;
+    }
+
+    @Override
     public Object instantiateItem(ViewGroup container, int position) {
         container.addView(views.get(position));
         return views.get(position);

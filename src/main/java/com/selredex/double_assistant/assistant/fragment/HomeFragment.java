@@ -553,8 +553,8 @@ public class HomeFragment extends BaseFragment implements
 			// subList views are tied to the structure of mDatas, so every page gets a fresh slice
 			// each time the list changes.
 			List<LocalAppInfoBean> pageData = mDatas.subList(start, end);
-			// Pages are only created here when the count grows; existing pages are rebound to
-			// their new slice.
+			// Pages are created here when the count grows; existing pages are rebound to their
+			// new slice, and pages past the count are removed below.
 			if (pageListView.size() < num + 1) {
 				DoublePageView doublePageView = new DoublePageView(
 						getActivity(), pageData, this);
@@ -569,6 +569,12 @@ public class HomeFragment extends BaseFragment implements
 						.notifyDataSetChanged(pageData);
 			}
 
+		}
+		// 页数减少时移除多余的页和圆点，页先移除，翻回的页选中时其圆点仍在
+		while (pageListView.size() > page) {
+			pageListView.remove(page);
+			appMoveAdapter.notifyDataSetChanged();
+			ll_point.removeViewAt(page);
 		}
 	}
 
