@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.selredex.double_assistant.assistant.activity.AppListActivity;
 import com.selredex.double_assistant.assistant.activity.MainActivity;
+import com.selredex.double_assistant.biz.AppProvider;
 import com.selredex.double_assistant.biz.CallDexCode;
 import com.selredex.double_assistant.dao.DBAssistantAppDaoImpl;
 import com.selredex.double_assistant.dao.DBLocalAppDaoImpl;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,6 +64,17 @@ public class DoubleAreaTest extends ServerTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(new DBAssistantAppDaoImpl().getAppByPackageName("com.selredex.demo.weather").isDBInstalled);
         assertEquals(null, new DBLocalAppDaoImpl().getAppByPackageName("com.selredex.demo.weather"));
+    }
+
+    @Test
+    public void tapOnTheCachedListWhileItRefreshesPicksTheShownApp() throws InterruptedException {
+        install("com.selredex.demo.air", "天气", "weather");
+        install("com.selredex.demo.calc", "Calc", "calc");
+        new DBLocalAppDaoImpl().saveApps(AppProvider.getAllApps(RuntimeEnvironment.getApplication()));
+        AppListActivity list = Robolectric.buildActivity(AppListActivity.class).create().get();
+        Thread.sleep(1000);
+        ((ListView) list.findViewById(R.id.app_list_lv)).performItemClick(null, 1, 1);
+        assertEquals("Calc", ((LocalAppInfoBean) shadowOf(list).getResultIntent().getSerializableExtra(AppListActivity.ADD_APP)).name);
     }
 
     private static LocalAppInfoBean saved(String packageName, boolean added) {

@@ -140,15 +140,16 @@ public class AppListActivity extends BaseFragmentActivity implements View.OnClic
     }
 
     /**
-     * The new list and the filtering by castSome run off the main thread. Saving and display are
-     * posted back to the main thread.
+     * The new list and the filtering by castSome run off the main thread. It replaces mDatas, is
+     * saved and shown on the main thread, so taps and the common-app callback never see it half
+     * done.
      */
     private void getAppList() {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                mDatas = AppProvider.getAllApps(AppListActivity.this);
-                castSome();
+                final List<LocalAppInfoBean> apps = AppProvider.getAllApps(AppListActivity.this);
+                castSome(apps);
 
                 mHandler.post(new Runnable() {
                     @Override
@@ -158,6 +159,7 @@ public class AppListActivity extends BaseFragmentActivity implements View.OnClic
                         }
                         // The refreshed list replaces the cache, so the next launch starts from
                         // it.
+                        mDatas = apps;
                         localAppDao.saveApps(mDatas);
                         setNewData();
                     }
@@ -167,10 +169,10 @@ public class AppListActivity extends BaseFragmentActivity implements View.OnClic
     }
 
     //筛选掉已经在双开区的应用
-    private void castSome() {
+    private void castSome(List<LocalAppInfoBean> apps) {
         // The iterator's remove is used because removing from the list inside a for-each loop
         // would throw ConcurrentModificationException.
-        Iterator<LocalAppInfoBean> iterator = this.mDatas.iterator();
+        Iterator<LocalAppInfoBean> iterator = apps.iterator();
         while (iterator.hasNext()) {
             LocalAppInfoBean next = iterator.next();
             if (assistantAppDao.getAppByPackageName(next.packageName) != null) {
