@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -167,9 +168,10 @@ public class HomeAppAdapter extends CommonAdapter<LocalAppInfoBean> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // A full bind happens only when position equals the parent's current child count, that is,
-        // for the view about to be added.
-        if (parent.getChildCount() == position) {
+        // A full bind happens only for a position that no attached child shows yet, that is, for
+        // the view about to be added, wherever the grid is scrolled.
+        int first = ((AdapterView<?>) parent).getFirstVisiblePosition();
+        if (position < first || position >= first + parent.getChildCount()) {
             return super.getView(position, convertView, parent);
         }
         // Extra measuring passes reuse the view without binding the item again
