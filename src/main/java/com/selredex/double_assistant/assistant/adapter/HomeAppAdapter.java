@@ -59,6 +59,12 @@ public class HomeAppAdapter extends CommonAdapter<LocalAppInfoBean> {
 
     @Override
     public void convert(ViewHolder helper, final LocalAppInfoBean item) {
+        // A recycled view may have shown the game, so its pie, stop icon, disabled icon and tag
+        // are reset first; the game branch sets them again.
+        helper.getView(R.id.home_app_ppv).setTag(item.packageName);
+        helper.getView(R.id.home_app_ppv).setVisibility(View.GONE);
+        helper.getView(R.id.home_app_stop_icon).setVisibility(View.GONE);
+        helper.getView(R.id.home_app_icon).setEnabled(true);
 
         // Only the item whose name matches the game_name string is tracked for download progress.
         // There is one shared holderView, so only one such item can be tracked at a time.
