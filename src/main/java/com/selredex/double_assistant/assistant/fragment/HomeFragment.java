@@ -283,7 +283,7 @@ public class HomeFragment extends BaseFragment implements
 	}
 	public void startAppListActivity(){
 		Intent intent = new Intent(Setting.context, AppListActivity.class);
-		startActivityForResult(intent, 0);
+		startActivityForResult(intent, REQUESE_ADDAPP);
 	}
 	private void doChange() {
 		getShowAppBean(5);
@@ -301,13 +301,13 @@ public class HomeFragment extends BaseFragment implements
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-		// Request code 0 is the one passed by startAppListActivity; RESULT_OK is expected to carry
-		// the chosen app under "add_app".
-		case 0:// 添加应用
+		// REQUESE_ADDAPP is the request code passed by startAppListActivity; RESULT_OK is expected
+		// to carry the chosen app under AppListActivity.ADD_APP.
+		case REQUESE_ADDAPP:// 添加应用
 			switch (resultCode) {
 			case Activity.RESULT_OK:// 添加应用
 				LocalAppInfoBean bean = (LocalAppInfoBean) data
-						.getSerializableExtra("add_app");
+						.getSerializableExtra(AppListActivity.ADD_APP);
 				// 显示加载菊花
 				dbDialog.show();
 				dbDialog.setIvIcon(bean.packageName);
@@ -683,8 +683,6 @@ public class HomeFragment extends BaseFragment implements
 	 * @param index
 	 */
 	private void getShowAppBean(int index) {
-		if (appInfoBeans.size() <= 5) {
-		}
 		// The visible batch is cleared only if adding index more items would go past 5. A single
 		// refill after one removal (4 + 1) appends instead of clearing.
 		if (showAppInfoBeans.size() + index > 5) {
