@@ -106,7 +106,7 @@ public class ServerFedTest extends ServerTest {
         Intent flow = shadowOf(activity).getNextStartedActivity();
         FlowWebActivity web = Robolectric.buildActivity(FlowWebActivity.class, flow).setup().get();
         WebView webView = (WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals(ConstantUrl.DOUBLE_FLOW_RUL, shadowOf(webView).getLastLoadedUrl());
+        assertEquals(ConstantUrl.DOUBLE_FLOW_URL, shadowOf(webView).getLastLoadedUrl());
         for (int id : new int[]{R.id.iv_share, R.id.iv_main_gift}) {
             activity.findViewById(id).performClick();
             Activity share = Robolectric.buildActivity(ShareActivity.class,

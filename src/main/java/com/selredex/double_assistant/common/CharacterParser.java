@@ -20,7 +20,7 @@ public class CharacterParser {
         return INSTANCE;
     }
 
-    public String getSelling(String chs) {
+    public String getSpelling(String chs) {
         StringBuilder buffer = new StringBuilder();
         for (char c : (chs == null ? "" : chs).toCharArray()) {
             String[] pinyin = null;

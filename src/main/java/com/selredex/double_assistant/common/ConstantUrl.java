@@ -11,5 +11,5 @@ public class ConstantUrl {
     public static final String GAME_INFO = HOST + "/game.json";
     public static final String SEARCH = HOST + "/search?keyword=";
     public static final String REPORT = HOST + "/report";
-    public static final String DOUBLE_FLOW_RUL = HOST + "/flow.html";
+    public static final String DOUBLE_FLOW_URL = HOST + "/flow.html";
 }

@@ -140,16 +140,16 @@ public class AppListActivity extends BaseFragmentActivity implements View.OnClic
     }
 
     /**
-     * The new list and the filtering by castSome run off the main thread. It replaces mDatas, is
-     * saved and shown on the main thread, so taps and the common-app callback never see it half
-     * done.
+     * The new list and the filtering by removeDoubleApps run off the main thread. It replaces
+     * mDatas, is saved and shown on the main thread, so taps and the common-app callback never see
+     * it half done.
      */
     private void getAppList() {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 final List<LocalAppInfoBean> apps = AppProvider.getAllApps(AppListActivity.this);
-                castSome(apps);
+                removeDoubleApps(apps);
 
                 mHandler.post(new Runnable() {
                     @Override
@@ -169,7 +169,7 @@ public class AppListActivity extends BaseFragmentActivity implements View.OnClic
     }
 
     //筛选掉已经在双开区的应用
-    private void castSome(List<LocalAppInfoBean> apps) {
+    private void removeDoubleApps(List<LocalAppInfoBean> apps) {
         // The iterator's remove is used because removing from the list inside a for-each loop
         // would throw ConcurrentModificationException.
         Iterator<LocalAppInfoBean> iterator = apps.iterator();
@@ -224,13 +224,13 @@ public class AppListActivity extends BaseFragmentActivity implements View.OnClic
     /**
      * 为ListView填充数据
      */
-    private List<LocalAppInfoBean> filledData(List<LocalAppInfoBean> date) {
+    private List<LocalAppInfoBean> filledData(List<LocalAppInfoBean> data) {
         // Sets sortLetters in place and returns the same list. For pinyin "weixin" it is "W"; for
         // an empty pinyin, or a first character outside A-Z such as a digit, it is "#".
-        for (int i = 0; i < date.size(); i++) {
-            LocalAppInfoBean tempBean = date.get(i);
+        for (int i = 0; i < data.size(); i++) {
+            LocalAppInfoBean tempBean = data.get(i);
             // 汉字转换成拼音
-            String pinyin = characterParser.getSelling(tempBean.name);
+            String pinyin = characterParser.getSpelling(tempBean.name);
             String sortString;
             if (TextUtils.isEmpty(pinyin)) {
                 sortString = "#";
@@ -245,7 +245,7 @@ public class AppListActivity extends BaseFragmentActivity implements View.OnClic
             }
             Log.i(TAG, "pingyin=" + tempBean.sortLetters);
         }
-        return date;
+        return data;
     }
 
     private void initEvent() {

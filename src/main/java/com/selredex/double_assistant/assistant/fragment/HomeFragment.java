@@ -266,7 +266,7 @@ public class HomeFragment extends BaseFragment implements
 			Intent flowIntent = new Intent(getActivity(),
 					FlowWebActivity.class);
 			flowIntent.putExtra("keywords",
-					ConstantUrl.DOUBLE_FLOW_RUL);
+					ConstantUrl.DOUBLE_FLOW_URL);
 			startActivity(flowIntent);
 			break;
 		case R.id.iv_main_add:
